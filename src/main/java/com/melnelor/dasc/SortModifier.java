@@ -1,0 +1,7 @@
+package com.melnelor.dasc;
+
+/**
+ * Reorders the entities of type T.
+ */
+public interface SortModifier<T> {
+}

@@ -1,0 +1,4 @@
+package com.melnelor.dasc.account.api;
+
+public interface UserAgent {
+}

@@ -1,0 +1,4 @@
+package com.melnelor.dasc.account.impl.jpa;
+
+public class OrgRoleEntity {
+}
