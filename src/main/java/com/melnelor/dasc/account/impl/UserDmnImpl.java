@@ -117,11 +117,12 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
         return save(user,EVENT_TYPE_CHANGED);
     }
     /**
-     * Saves through the cache first, then publishes the event matching eventType with the saved
-     * result. Listeners therefore see the stored state. An unknown eventType throws after the save
-     * has already happened, and no event is published.
+     * Checks the fields, saves through the cache, then publishes the event matching eventType with
+     * the saved result. Listeners therefore see the stored state. An unknown eventType throws after
+     * the save has already happened, and no event is published.
      */
     public User save(final User user,int eventType) {
+        checkFieldValueVaild(user);
         final User result = userCache.save(user);
         ApplicationEvent event ;
         switch (eventType) {
