@@ -716,10 +716,11 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
 
     @Override
     public List<User> findByGuidNotInAndState(List<String> memberGuid, int state) {
-        // A null list is treated as "exclude nobody". CollectionHelper.separate splits the guids
-        // into chunks, each chunk is queried separately, and the results are concatenated.
-        if (memberGuid == null) {
-            memberGuid = new ArrayList();
+        // A null or empty list is treated as "exclude nobody" (Hibernate binds an empty NOT IN list
+        // as null, which matches no row). CollectionHelper.separate splits the guids into chunks,
+        // each chunk is queried separately, and the results are concatenated.
+        if (CollectionUtils.isEmpty(memberGuid)) {
+            return userRepo.findByState(state);
         }
         List<List<String>> menberGuidList = CollectionHelper.separate(memberGuid);
         List<User> users = new ArrayList();
