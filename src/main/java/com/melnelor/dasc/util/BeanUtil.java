@@ -66,8 +66,9 @@ public final class BeanUtil {
         List<String> ignored = new ArrayList<>();
         ignored.add("id");
         for (PropertyDescriptor descriptor : wrapper.getPropertyDescriptors()) {
-            if (wrapper.isReadableProperty(descriptor.getName()) && wrapper.getPropertyValue(descriptor.getName()) == null) {
-                ignored.add(descriptor.getName());
+            String name = descriptor.getName();
+            if (wrapper.isReadableProperty(name) && wrapper.getPropertyValue(name) == null) {
+                ignored.add(name);
             }
         }
         BeanUtils.copyProperties(source, target, ignored.toArray(new String[0]));
