@@ -716,9 +716,9 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
 
     @Override
     public List<User> findByGuidNotInAndState(List<String> memberGuid, int state) {
-        // A null or empty list is treated as "exclude nobody" (Hibernate binds an empty NOT IN list
-        // as null, which matches no row). CollectionHelper.separate splits the guids into chunks,
-        // each chunk is queried separately, and the results are concatenated.
+        // A null or empty list is treated as "exclude nobody" (Spring Data JPA binds an empty
+        // collection parameter as null, which matches no row). CollectionHelper.separate splits the
+        // guids into chunks, each chunk is queried separately, and the results are concatenated.
         if (CollectionUtils.isEmpty(memberGuid)) {
             return userRepo.findByState(state);
         }
