@@ -59,8 +59,14 @@ public class AccountSvcImpl implements AccountSvc {
         user.setSignPwd(EncryptHelper.encrypt(user.getSignPwd()));
     }
 
+    /**
+     * Users are keyed by login name, so a login name that another user has is refused.
+     */
     @Override
     public User addUser(User user, CurrentAction currentAction) {
+        if (userDmn.existsByLoginName(user.getLoginName())) {
+            throw new BusinessException("登录名[{0}]已存在", new Object[] { user.getLoginName() });
+        }
         encryptPwds(user);
         return userDmn.add(user);
     }

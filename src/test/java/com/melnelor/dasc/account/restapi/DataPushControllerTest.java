@@ -188,13 +188,16 @@ class DataPushControllerTest {
             { "{\"type\":23,\"guid\":\"missing\"}", "删除的机构不存在！" },
             { "{\"type\":11,\"user\":{\"loginName\":\"bad-mail\",\"email\":\"not-an-email\"}}", "电子邮件" },
             { "{\"type\":11,\"user\":{\"loginName\":\"bad-phone\",\"mobilephone\":\"1381234567x\"}}", "电话号码" },
-            { "{\"type\":11,\"user\":{\"loginName\":\"bad-post\",\"postcode\":\"12345a\"}}", "邮编" } };
+            { "{\"type\":11,\"user\":{\"loginName\":\"bad-post\",\"postcode\":\"12345a\"}}", "邮编" },
+            { "{\"type\":11,\"user\":{\"loginName\":\"taken\"}}", "登录名[taken]已存在" } };
+        addUser("\"loginName\":\"taken\"", "");
         for (String[] c : cases) {
             String push = queue(c[0]);
             assertThat(accept(push).getString("message")).contains(c[1]);
             assertThat(extendedInfoRepo.getByGuid(push)).isNotNull();
         }
         assertThat(userDmn.getUserByLoginName("bad-mail")).isNull();
+        assertThat(userDmn.getUserByLoginName("taken")).isNotNull();
     }
 
     @Test
