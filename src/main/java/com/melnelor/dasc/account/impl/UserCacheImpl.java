@@ -11,15 +11,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.springframework.stereotype.Service;
 
 /**
- * Users by login name, kept in memory in front of UserRepo.
+ * Users by login name, kept in memory in front of UserRepo. It hands out copies, so that a change
+ * reaches it only through a save that succeeds.
  */
 @Service
 public class UserCacheImpl implements UserCache {
 
-    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, UserEntity> users = new ConcurrentHashMap<>();
 
     @Resource
     UserRepo userRepo;
@@ -29,14 +31,14 @@ public class UserCacheImpl implements UserCache {
         if (loginName == null) {
             return null;
         }
-        User user = users.get(loginName);
+        UserEntity user = users.get(loginName);
         if (user == null) {
             user = userRepo.getByLoginName(loginName);
             if (user != null) {
-                users.put(loginName, user);
+                users.put(loginName, SerializationUtils.clone(user));
             }
         }
-        return user;
+        return user == null ? null : SerializationUtils.clone(user);
     }
 
     /**
@@ -54,7 +56,7 @@ public class UserCacheImpl implements UserCache {
         UserEntity stored = userRepo.save(entity);
         users.values().removeIf(cached -> stored.getGuid().equals(cached.getGuid()));
         if (stored.getLoginName() != null) {
-            users.put(stored.getLoginName(), stored);
+            users.put(stored.getLoginName(), SerializationUtils.clone(stored));
         }
         return stored;
     }

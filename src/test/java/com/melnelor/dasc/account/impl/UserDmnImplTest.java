@@ -129,13 +129,20 @@ class UserDmnImplTest {
     }
 
     @Test
-    void theCacheFollowsALoginNameChange() {
+    void theCacheFollowsALoginNameChangeButNotARefusedModify() {
         UserEntity user = (UserEntity) userDmn.getUserByLoginName(add("old").getLoginName());
         String oldName = user.getLoginName();
         user.setLoginName("new-" + realm);
         userDmn.modify(user);
         assertThat(userDmn.getUserByLoginName(oldName)).isNull();
         assertThat(userDmn.getUserByLoginName("new-" + realm).getGuid()).isEqualTo(user.getGuid());
+
+        UserEntity cached = (UserEntity) userDmn.getUserByLoginName("new-" + realm);
+        cached.setEmail("no-at-sign");
+        assertThatThrownBy(() -> userDmn.modify(cached)).isInstanceOf(BusinessException.class);
+        assertThat(userDmn.getUserByLoginName("new-" + realm).getEmail()).isNull();
+        userDmn.lockUser("new-" + realm);
+        assertThat(reload(user).getIsLocked()).isTrue();
     }
 
     @Test
