@@ -615,10 +615,9 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
             // number equals its 1-based position. All five column tests in one group reuse that
             // same placeholder.
             for (; index < strArray.length + 1; index++) {
-                // The word is wrapped in % so it matches anywhere in the column. The column side
-                // is lower-cased but the word is not, so a word with capital letters may fail to
-                // match.
-                args.add("%" + strArray[(index - 1)] + "%");
+                // The word is lower-cased like the columns and wrapped in % so it matches
+                // anywhere in the column.
+                args.add("%" + strArray[(index - 1)].toLowerCase() + "%");
                 sbHql.append("(concat(id,'') like ?").append(index).append(" or lower(loginName) like ?")
                         .append(index).append(" or lower(userName) like ?").append(index)
                         .append(" or lower(remark) like ?").append(index).append(" or lower(mobilephone) like ?")

@@ -246,6 +246,8 @@ class UserDmnImplTest {
 
         List<User> found = userDmn.listSearch(1, 3, "alpha 137000", realms, excludes);
         assertThat(found).extracting(User::getGuid).containsExactlyInAnyOrder(alpha.getGuid(), beta.getGuid());
+        assertThat(userDmn.listSearch(1, 3, "ALPHA 137000", realms, excludes)).extracting(User::getGuid)
+                .containsExactlyInAnyOrder(alpha.getGuid(), beta.getGuid());
         assertThat(userDmn.listSearch(null, 2, "alpha", realms, null)).extracting(User::getLoginName)
                 .containsExactly("alpha-locked-" + realm);
         assertThat(userDmn.listSearch(null, 1, null, realms, null)).hasSize(6);
@@ -255,6 +257,8 @@ class UserDmnImplTest {
         assertThat(second.getTotalElements()).isEqualTo(2);
         assertThat(second.getContent()).extracting(User::getGuid).containsExactly(found.get(1).getGuid());
         assertThat(userDmn.pageSearch(0, 0, 1, 3, "alpha 137000", realms, excludes).getContent()).hasSize(2);
+        assertThat(userDmn.pageSearch(1, 10, 1, 3, "Alpha", realms, excludes).getContent()).extracting(User::getGuid)
+                .containsExactly(alpha.getGuid());
     }
 
     @Test
