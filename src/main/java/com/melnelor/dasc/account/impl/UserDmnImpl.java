@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -717,14 +718,24 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
     public List<User> findByGuidNotInAndState(List<String> memberGuid, int state) {
         // A null or empty list is treated as "exclude nobody" (Spring Data JPA binds an empty
         // collection parameter as null, which matches no row). CollectionHelper.separate splits the
-        // guids into chunks, each chunk is queried separately, and the results are concatenated.
+        // guids into chunks, each chunk is queried separately, and only the users that every chunk
+        // answers, that is the ones no chunk names, are kept.
         if (CollectionUtils.isEmpty(memberGuid)) {
             return userRepo.findByState(state);
         }
         List<List<String>> menberGuidList = CollectionHelper.separate(memberGuid);
-        List<User> users = new ArrayList();
+        List<User> users = null;
         for (List<String> memberGuids : menberGuidList) {
-            users.addAll(userRepo.findByGuidNotInAndState(memberGuids, state));
+            List<User> chunkUsers = userRepo.findByGuidNotInAndState(memberGuids, state);
+            if (users == null) {
+                users = new ArrayList(chunkUsers);
+                continue;
+            }
+            Set<String> chunkGuids = new HashSet();
+            for (User user : chunkUsers) {
+                chunkGuids.add(user.getGuid());
+            }
+            users.removeIf(user -> !chunkGuids.contains(user.getGuid()));
         }
         return users;
     }

@@ -20,11 +20,13 @@ import com.melnelor.dcc.security.api.account.UserLeftEvent;
 import com.melnelor.dcc.security.api.account.UserRetiredEvent;
 import com.melnelor.dcc.security.api.account.UserTransferredEvent;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -285,6 +287,12 @@ class UserDmnImplTest {
         assertThat(userDmn.findByGuidNotInAndState(null, 2)).extracting(User::getGuid).contains(hung.getGuid());
         assertThat(userDmn.findByGuidNotInAndState(List.of(), 2)).extracting(User::getGuid).contains(hung.getGuid());
         assertThat(userDmn.findByGuidNotInAndState(List.of(hung.getGuid()), 2)).extracting(User::getGuid).doesNotContain(hung.getGuid());
+        User otherHung = add("other-hung");
+        userDmn.hang(otherHung.getGuid());
+        List<String> past1000 = new ArrayList<>(Stream.generate(() -> UUID.randomUUID().toString()).limit(1000).toList());
+        past1000.add(hung.getGuid());
+        assertThat(userDmn.findByGuidNotInAndState(past1000, 2)).extracting(User::getGuid)
+                .contains(otherHung.getGuid()).doesNotContain(hung.getGuid()).doesNotHaveDuplicates();
         assertThat(userDmn.listUsersOfRealms(realm)).extracting(User::getLoginName, User::getLoginPwd)
                 .containsExactlyInAnyOrder(tuple(login, null),
                         tuple(alpha.getLoginName(), null));
