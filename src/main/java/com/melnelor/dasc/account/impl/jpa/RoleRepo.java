@@ -22,7 +22,7 @@ public interface RoleRepo extends GuidCrudRepository<RoleEntity, Integer> {
      */
     List findByRealmGuid(String realmGuid);
 
-    @Query("from #{#entityName} e where e.roleName=?1 and guid in ?2  and roleType in ?3")
+    @Query("from #{#entityName} e where e.roleName=?1 and realmGuid in ?2  and roleType in ?3")
     List findByRoleName(String roleName, Collection<String> realmGuids, Collection<Integer> roleTypes);
 
     /**
@@ -32,7 +32,7 @@ public interface RoleRepo extends GuidCrudRepository<RoleEntity, Integer> {
     @Query("from #{#entityName} r where r.roleName = ?1 and r.roleType in ?2")
     List findByRoleName(String roleName, Collection<Integer> roleType);
     
-    @Query("from #{#entityName} e where e.guid=?1 and guid in ?2  and roleType in ?3")
+    @Query("from #{#entityName} e where e.guid in ?1 and realmGuid in ?2  and roleType in ?3")
     List findByRoleGuid(Collection<String> rolGuid, Collection<String> realmGuids, Collection<Integer> roleTypes, Sort sort);
 
     @Query("from #{#entityName} r where r.guid in ?1 and r.roleType in ?2")

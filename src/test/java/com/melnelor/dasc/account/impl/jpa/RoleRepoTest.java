@@ -47,6 +47,9 @@ class RoleRepoTest {
         assertThat(guids(roleRepo.findByRealmGuid(realm))).containsExactlyInAnyOrder(admin.getGuid(), child.getGuid());
         assertThat(guids(roleRepo.findByRoleName("admin" + realm, List.of(1)))).containsExactly(admin.getGuid());
         assertThat(roleRepo.findByRoleName("admin" + realm, List.of(2))).isEmpty();
+        assertThat(guids(roleRepo.findByRoleName("admin" + realm, List.of(realm), List.of(1)))).containsExactly(admin.getGuid());
+        assertThat(guids(roleRepo.findByRoleGuid(List.of(admin.getGuid(), child.getGuid(), elsewhere.getGuid()), List.of(realm),
+                bothTypes, byName))).containsExactlyInAnyOrder(admin.getGuid(), child.getGuid());
         assertThat(guids(roleRepo.findByRoleName("admin" + realm, byName))).containsExactly(admin.getGuid());
         assertThat(roleRepo.findOneByRoleName("admin-child" + realm).getGuid()).isEqualTo(child.getGuid());
         assertThat(guids(roleRepo.findByRealmGuidInAndRoleTypeIn(List.of(realm), List.of(2), byName))).containsExactly(child.getGuid());
