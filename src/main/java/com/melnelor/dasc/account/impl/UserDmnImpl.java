@@ -701,7 +701,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
     @Override
     public boolean isUserAvailable(final String loginName) {
         final User user = getUserByLoginName(loginName);
-        return user.getState().intValue() == 1;
+        return user != null && user.getState().intValue() == 1;
     }
 
     /*

@@ -126,6 +126,7 @@ class UserDmnImplTest {
         assertThat(userDmn.existsByLoginName(login)).isTrue();
         assertThat(userDmn.existsByLoginName(" ")).isFalse();
         assertThat(userDmn.isUserAvailable(login)).isTrue();
+        assertThat(userDmn.isUserAvailable("nobody")).isFalse();
         assertThat(userDmn.isNormal(user)).isTrue();
         assertThatThrownBy(() -> userDmn.loadUserByLoginName("nobody")).hasMessage("登录名为[nobody]的用户不存在");
     }
