@@ -128,6 +128,9 @@ public class DataPushServiceImpl implements DataPushService {
         // The stored type decides which branch runs. A type outside the six codes matches no
         // branch, and the record is still deleted.
         ExtendedInfoEntity ex = (ExtendedInfoEntity) extendedInfoDmn.getByGuid(guid);
+        if (ex == null) {
+            throw new BusinessException("推送数据不存在！");
+        }
         JSONObject jsonObject = JSONObject.parseObject(ex.getClobValue());
         Long type = ex.getNumberValue();
         if (USER_ADD == type) {
