@@ -4,7 +4,6 @@ import com.melnelor.dasc.account.api.AccountAction;
 import com.melnelor.dasc.account.api.OrgDmn;
 import com.melnelor.dasc.account.api.OrgSvc;
 import com.melnelor.dasc.account.api.RealmDmn;
-import com.melnelor.dasc.account.impl.jpa.RealmEntity;
 import com.melnelor.dasc.util.BeanUtil;
 import com.melnelor.dcc.security.api.account.BaseUserWithAgentAndNotification;
 import com.melnelor.dcc.security.api.account.Org;
@@ -88,7 +87,7 @@ public class AccountActionImpl
             result.append("[").append(org.getFullName()).append("]:标识").append("[")
                 .append(org.getGuid()).append("],")
                 .append(BeanUtil.toChangeString(org, "3")).append(",所属域[")
-                .append(((RealmEntity) realmDmn.getByGuid(realmGuid)).getName()).append("]").append(orgTypeOrgName);
+                .append(realmDmn.getByGuid(realmGuid).getName()).append("]").append(orgTypeOrgName);
 
             currentAction.setResult(result.toString());
 

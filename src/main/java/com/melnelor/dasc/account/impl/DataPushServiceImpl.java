@@ -112,7 +112,7 @@ public class DataPushServiceImpl implements DataPushService {
         }
 
 
-        ExtendedInfoEntity extendedInfo = (ExtendedInfoEntity) extendedInfoDmn.save(ex);
+        ExtendedInfoEntity extendedInfo = extendedInfoDmn.save(ex);
 
         // With autoAccept on, the record is applied immediately, using the guid the save assigned.
         // Any BusinessException from acceptance then reaches the caller of addPushData.
@@ -127,7 +127,7 @@ public class DataPushServiceImpl implements DataPushService {
 
         // The stored type decides which branch runs. A type outside the six codes matches no
         // branch, and the record is still deleted.
-        ExtendedInfoEntity ex = (ExtendedInfoEntity) extendedInfoDmn.getByGuid(guid);
+        ExtendedInfoEntity ex = extendedInfoDmn.getByGuid(guid);
         if (ex == null) {
             throw new BusinessException("推送数据不存在！");
         }
@@ -184,11 +184,11 @@ public class DataPushServiceImpl implements DataPushService {
 
         } else if (ORG_MODIFY == type) {
             Org org = jsonObject.getObject("org", OrgDTO.class);
-            OrgEntity orgEntity = (OrgEntity) orgDmn.getByGuid(org.getGuid());
+            OrgEntity orgEntity = orgDmn.getByGuid(org.getGuid());
             if (orgEntity == null) {
                 throw new BusinessException("修改的机构不存在！");
             }
-            orgDmn.modify(org, currentAction, (String) null);
+            orgDmn.modify(org, currentAction, null);
 
         } else if (ORG_DEL == type) {
             String orgGuid = jsonObject.getString("guid");

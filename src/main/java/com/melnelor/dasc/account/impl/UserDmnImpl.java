@@ -791,7 +791,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
             }
             sort = PageUtil.getSort(sortDirection, sortProperties.toArray(new String[] {}));
         }
-        Pageable pageRequest = PageUtil.getPageRequest(Integer.valueOf(pageIndex), Integer.valueOf(pageSize), sort);
+        Pageable pageRequest = PageUtil.getPageRequest(pageIndex, pageSize, sort);
         Page page;
 
         // Picks one of four repository queries depending on whether a search text is given and
@@ -878,7 +878,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
     @Override
     public SimpleUserDTO getSimpleInfoByGuid(String guid) {
         User user = loadByGuid(guid);
-        return (SimpleUserDTO) BeanHelper.copyProperties(user, SimpleUserDTO.class);
+        return BeanHelper.copyProperties(user, SimpleUserDTO.class);
     }
 
     /* (non-Javadoc)
@@ -887,7 +887,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
     @Override
     public SimpleUserDTO getSimpleInfoByLoginName(String loginName) {
         User user = loadUserByLoginName(loginName);
-        return (SimpleUserDTO) BeanHelper.copyProperties(user, SimpleUserDTO.class);
+        return BeanHelper.copyProperties(user, SimpleUserDTO.class);
     }
 
     /**
