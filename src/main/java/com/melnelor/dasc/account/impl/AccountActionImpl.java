@@ -59,19 +59,16 @@ public class AccountActionImpl
      * the parent's short name only when a parent exists. Example: ",机构类型[X],上级机构[Y]".
      */
     private String orgTypeAndParentOrgToString(Org org) {
-        String rtnTmp = "";
         //机构类型
-        int typeTmp = org.getOrgType();
-        String orgType = OrgDTO.getOrgTypeName(typeTmp);
+        String orgType = OrgDTO.getOrgTypeName(org.getOrgType());
         //上级机构
         Org parentOrg = orgDmn.getParentByGuid(org.getGuid());
         if (parentOrg != null) {
             String parentOrgShortName = parentOrg.getShortName();
-            rtnTmp = ",机构类型[" + orgType + "],上级机构[" + parentOrgShortName + "]";
+            return ",机构类型[" + orgType + "],上级机构[" + parentOrgShortName + "]";
         } else {
-            rtnTmp = ",机构类型[" + orgType + "]";
+            return ",机构类型[" + orgType + "]";
         }
-        return rtnTmp;
     }
 
     @Override

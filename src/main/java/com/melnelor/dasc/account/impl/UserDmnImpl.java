@@ -551,8 +551,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
      */
     @Override
     public User getUserByLoginName(final String loginName) {
-        final User user = userCache.getByLoginName(loginName);
-        return user;
+        return userCache.getByLoginName(loginName);
     }
 
     /* (non-Javadoc)
@@ -561,8 +560,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
     @Override
     public User getUserByLoginNameIgnoreCase(final String loginName) {
         // The argument is lower-cased before the lookup, so a null loginName fails here.
-        final User user = userRepo.getByLoginNameIgnoreCase(loginName.toLowerCase());
-        return user;
+        return userRepo.getByLoginNameIgnoreCase(loginName.toLowerCase());
     }
 
     /**
@@ -618,7 +616,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
             for (; index < strArray.length + 1; index++) {
                 // The word is lower-cased like the columns and wrapped in % so it matches
                 // anywhere in the column.
-                args.add("%" + strArray[(index - 1)].toLowerCase() + "%");
+                args.add("%" + strArray[index - 1].toLowerCase() + "%");
                 sbHql.append("(concat(id,'') like ?").append(index).append(" or lower(loginName) like ?")
                         .append(index).append(" or lower(userName) like ?").append(index)
                         .append(" or lower(remark) like ?").append(index).append(" or lower(mobilephone) like ?")
@@ -913,14 +911,12 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
      */
     @Override
     public boolean existsByLoginName(String loginName) {
-        boolean isExist = false;
         // A blank login name short-circuits to false without a cache lookup.
         if (StringUtils.isBlank(loginName)) {
             return false;
         }
 
-        User user = getUserByLoginName(loginName);
-        return user != null;
+        return getUserByLoginName(loginName) != null;
     }
 
     @Override
@@ -929,9 +925,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
         // the password fields are excluded in the same way.
         UserDTO userDto = null;
         if (user != null) {
-            List list = BeanHelper.convertList(Arrays.asList(new User[] { user }), UserDTO.class, true,
-                    new String[] { "loginPwd", "signPwd" });
-            userDto = (UserDTO) list.get(0);
+            userDto = BeanHelper.convertList(Arrays.asList(user), UserDTO.class, true, "loginPwd", "signPwd").get(0);
         }
         return userDto;
     }
@@ -941,7 +935,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
      */
     @Override
     public List<UserDTO> convert2DTO(List users) {
-        return BeanHelper.convertList(users, UserDTO.class, true, new String[] { "loginPwd", "signPwd" });
+        return BeanHelper.convertList(users, UserDTO.class, true, "loginPwd", "signPwd");
     }
 
     /* (non-Javadoc)
@@ -949,7 +943,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
      */
     @Override
     public Page<UserDTO> convert2DTO(Page user) {
-        return PageUtil.convertPage(user, UserDTO.class, true, new String[] { "loginPwd", "signPwd" });
+        return PageUtil.convertPage(user, UserDTO.class, true, "loginPwd", "signPwd");
     }
     
     /* (non-Javadoc)
