@@ -123,25 +123,25 @@ public interface UserDmn
     User loadUserByLoginName(String loginName);
 
     /**
-     * 根据用户guid获取用户姓名全称。
+     * 根据用户登录名获取用户姓名全称。
      */
-    String getUserName(String guid);
+    String getUserName(String loginName);
 
 
     /**
      * 模糊查询用户信息。
      */
-    List<User> listSearch(Integer userState, Integer sex, String keyword, Collection<String> realmGuids, Collection<String> orgGuids);
+    List<User> listSearch(Integer userState, Integer isLocked, String keyword, Collection<String> realmGuids, Collection<String> excludeUserGuids);
 
     /**
      * 模糊查询用户信息。
      */
-    Page<User> pageSearch(int pageNumber, int pageSize, Integer userState, Integer sex, String keyword, Collection<String> realmGuids, Collection<String> orgGuids);
+    Page<User> pageSearch(int pageNumber, int pageSize, Integer userState, Integer isLocked, String keyword, Collection<String> realmGuids, Collection<String> excludeUserGuids);
 
     /**
-     * 根据domainGuid及相关查询条件获取Realm用户信息。
+     * 根据sql及相关查询条件获取用户信息。
      */
-    List<User> getUserList(String domainGuid, Map<String, Object> parameters);
+    List<User> getUserList(String sql, Map<String, Object> parameters);
 
     /**
      * 判断登录名对应的用户是否允许登录（用户是否在该域中且状态正常）
@@ -176,9 +176,9 @@ public interface UserDmn
      */
     boolean verifySignPwd(String loginName, String pwd);
 
-    List<User> listUsersOfRealms(String domainGuid);
+    List<User> listUsersOfRealms(String realmGuid);
 
-    Page<UserDTO> pageUsersOfRealms(int pageNumber, int pageSize, Set<String> realmGuids, String userState, String sex, String keyword, Collection<String> orgGuids);
+    Page<UserDTO> pageUsersOfRealms(int pageNumber, int pageSize, Set<String> sortProperties, String direction, String realmGuid, String keyword, Collection<String> excludeGuids);
 
     /**
      * 根据用户登录名获取登录密码。
@@ -198,7 +198,7 @@ public interface UserDmn
     /**
      * 锁定用户
      */
-    void lockUser(String guid);
+    void lockUser(String loginName);
 
 
     /**
@@ -215,11 +215,11 @@ public interface UserDmn
      * 用户翻页功能
      * @param pageNo 页码
      * @param pageSize 每页数量
-     * @param userState 账号是否锁定
+     * @param userType 用户类型
      * @param keyword 关键词
      * @return
      */
-    Page pageUsersWithoutRealm(Integer pageNo, Integer pageSize, Integer userState, String keyword);
+    Page pageUsersWithoutRealm(Integer pageNo, Integer pageSize, Integer userType, String keyword);
 
     /**
      * 根据用户列表编号查询可用于搜索的列
@@ -258,31 +258,30 @@ public interface UserDmn
     User recover (String userGuid);
 
     /**
-     * Matches either a login name or a mobile number, as the parameter name states. difIgnoreCase
-     * controls case handling.
+     * Matches the login name, or the mobile phone, email or job number where the strategy makes
+     * them unique. With userMustUnique, more than one match is refused.
      */
-    User getUserFuzzily(String loginNameOrMobileNo, Boolean difIgnoreCase);
+    User getUserFuzzily(String userIdentity, Boolean userMustUnique);
 
     /**
-     * Same lookup as above, limited to a single realm.
+     * Same lookup as above, leaving out the user whose guid is userGuid.
      */
-    User  getUserFuzzily(String loginNameOrMobileNo,String realmGuid, Boolean difIgnoreCase);
+    User  getUserFuzzily(String userIdentity,String userGuid, Boolean userMustUnique);
 
-    User  getUserFuzzilyIgnoreCase(String loginNameOrMobileNo, Boolean difIgnoreCase);
+    User  getUserFuzzilyIgnoreCase(String userIdentity, Boolean userMustUnique);
 
 
     User  invalidate(User user);
 
     /**
      * 在某一日期后，从有效状态到失效状态的用户列表
-     * @param since
+     * @param currentDate
      * @return
      */
-    List<User> listInvalidFromNormal(Date since);
+    List<User> listInvalidFromNormal(Date currentDate);
 
     /**
-     * The inverse of listInvalidFromNormal: users that moved from invalid back to normal since the
-     * given date.
+     * The inverse of listInvalidFromNormal: invalid users whose validity window holds currentDate.
      */
-    List<User> listNormalFromInvalid(Date since);
+    List<User> listNormalFromInvalid(Date currentDate);
 }

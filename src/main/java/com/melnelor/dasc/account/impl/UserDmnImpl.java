@@ -778,7 +778,7 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
 
     @Override
     public Page<UserDTO> pageUsersOfRealms(int pageIndex, int pageSize, Set<String> sortProperties, String direction,
-            String realmGuid, String searchContent, Collection<String> exculdeGuids) {
+            String realmGuid, String searchContent, Collection<String> excludeGuids) {
         Sort sort = defaultSort;
         // A custom sort is used only when both properties and a direction are given. The direction
         // is matched case-insensitively, and anything other than DESC sorts ascending.
@@ -794,17 +794,17 @@ public class UserDmnImpl extends GenericDmnImpl<UserEntity,Integer> implements U
 
         // Picks one of four repository queries depending on whether a search text is given and
         // whether any guids are excluded. Every branch strips the password fields.
-        if ((searchContent == null) && CollectionUtils.isEmpty(exculdeGuids)) {
+        if ((searchContent == null) && CollectionUtils.isEmpty(excludeGuids)) {
             page = userRepo.findByRealmGuid(realmGuid, pageRequest);
             return PageUtil.convertPage(page, UserDTO.class, true, "loginPwd", "signPwd");
-        } else if ((searchContent != null) && CollectionUtils.isEmpty(exculdeGuids)) {
+        } else if ((searchContent != null) && CollectionUtils.isEmpty(excludeGuids)) {
             page = userRepo.searchUsersInRealms(realmGuid, searchContent, pageRequest);
             return PageUtil.convertPage(page, UserDTO.class, true, "loginPwd", "signPwd");
-        } else if ((searchContent == null) && CollectionUtils.isNotEmpty(exculdeGuids)) {
-            page = userRepo.findByRealmGuid(realmGuid, exculdeGuids, pageRequest);
+        } else if ((searchContent == null) && CollectionUtils.isNotEmpty(excludeGuids)) {
+            page = userRepo.findByRealmGuid(realmGuid, excludeGuids, pageRequest);
             return PageUtil.convertPage(page, UserDTO.class, true, "loginPwd", "signPwd");
         } else {
-            page = userRepo.searchUsersInRealms(realmGuid, searchContent, exculdeGuids, pageRequest);
+            page = userRepo.searchUsersInRealms(realmGuid, searchContent, excludeGuids, pageRequest);
             return PageUtil.convertPage(page, UserDTO.class, true, "loginPwd", "signPwd");
         }
     }
