@@ -109,18 +109,17 @@ public interface AccountSvc {
      * @param keyword       搜索关键字
      * @return
      */
-    List<User> listSearchUsers(CurrentAction currentAction, Integer userState, Integer intptype, String keyword, List<String> orgIds, Collection<String> roleGuid);
+    List<User> listSearchUsers(CurrentAction currentAction, Integer userState, Integer type, String keyword, List<String> orgIds, Collection<String> roleGuid);
 
     /**
-     * Paged form of listSearchUsers with the same filters. pageNo and pageSize select the slice,
-     * and type plays the role of intptype in the list form.
+     * Paged form of listSearchUsers with the same filters. pageNo and pageSize select the slice.
      */
     Page<User> pageSearchUsers(CurrentAction currentAction ,int pageNo, int pageSize, Integer userState, Integer type, String keyword, List<String>orgIds, Collection<String> roleGuid);
     /**
      * Lists the users of one organization whose state equals the given state, restricted to the
      * given user types.
      */
-    List<User> listUserByOrgAndUserState(String orgGuid, int state,List<Integer>usetypes);
+    List<User> listUserByOrgAndUserState(String orgGuid, int state,List<Integer>userTypes);
 
     /**
      * 根据组织(树)id和用户状态获取所有用户
@@ -238,19 +237,19 @@ public interface AccountSvc {
      * 获取用户的第一部门
      *
      * @param userId  用户id
-     * @param orgGuid 父部门id
+     * @param orgId   父部门id
      * @return
      */
-    List<Org> listUserFirstUnitInUnit(Integer userId, Integer orgGuid);
+    List<Org> listUserFirstUnitInUnit(Integer userId, Integer orgId);
 
     /**
      * 获取用户的直属单位
      *
      * @param userId  用户id
-     * @param orgGuid 父部门id
+     * @param orgId   父部门id
      * @return
      */
-    List<Org> listUserDirectUnitInUnit(Integer userId, Integer orgGuid);
+    List<Org> listUserDirectUnitInUnit(Integer userId, Integer orgId);
 
     /**
      * 获取用户的单位或部门列表。单位优先。
@@ -330,22 +329,22 @@ public interface AccountSvc {
      * 返回下属工委的直接下属单位（和部门）列表
      *
      * @param userId    用户id
-     * @param orgGuid   部门id
+     * @param orgId     部门id
      * @param realmGuid 领域guid
      * @return
      */
-    List<Org> listUserUnitInUnit(Integer userId, Integer orgGuid, String realmGuid);
+    List<Org> listUserUnitInUnit(Integer userId, Integer orgId, String realmGuid);
 
     /**
      * 可以加入某个组织的用户。
      *
-     * @param orgGuid
+     * @param orgId
      * @param userState
      * @param excludeUserGuids 排除一部分用户。一般就是已经加入的用户。
      * @param realmGuid        领域隔离，调用方应该提供依据。
      * @return
      */
-    Page<UserDTO> pageUsersCanAddToOrg(Integer orgGuid, Integer userState, Set<String> excludeUserGuids, String keyword, String realmGuid, String type);
+    Page<UserDTO> pageUsersCanAddToOrg(Integer orgId, Integer userState, Set<String> excludeUserGuids, String keyword, String realmGuid, String type);
 
     /**
      * 准备好正确的org和user组合，按需要创建组织编辑对话框的需要
@@ -624,10 +623,10 @@ public interface AccountSvc {
     /**
      * 根据单位或部门id查询拥有的角色列表
      *
-     * @param orgGuids
+     * @param orgIds
      * @return
      */
-    List<Role> listRoleOfOrgByOrgId(Collection<Integer> orgGuids);
+    List<Role> listRoleOfOrgByOrgId(Collection<Integer> orgIds);
 
     /**
      * Same query as listRoleOfOrgByOrgId, keyed by organization guids instead of numeric ids.
@@ -635,22 +634,22 @@ public interface AccountSvc {
     List<Role> listRoleOfOrg(Collection<String> orgGuids);
 
     /**
-     * 根据guid获取TreeNode树列表，用于前端的懒加载
+     * 根据id获取TreeNode树列表，用于前端的懒加载
      *
-     * @param orgGuid
+     * @param orgId
      * @return
      */
-    List<TreeNodeDTO> listLazyTreeByOrgId(int orgGuid);
+    List<TreeNodeDTO> listLazyTreeByOrgId(int orgId);
 
 
     /**
      * 通过组织ID和人员类型获取人员列表
      *
-     * @param orgGuid 组织ID
-     * @param type    人员类型
+     * @param orgId 组织ID
+     * @param type  人员类型
      * @return 人员列表
      */
-    List<User> listNormalUsersByOrgIdAndType(Integer orgGuid, Integer type);
+    List<User> listNormalUsersByOrgIdAndType(Integer orgId, Integer type);
 
     /**
      * 以组织树为范围，取出所有用户，去重
@@ -865,10 +864,7 @@ public interface AccountSvc {
 
     List<ExtendedInfo> listCurrentUserSecretKeys(String userGuid);
 
-    /**
-     * The parameter is named userName but holds a user guid, as the method name says.
-     */
-    List<UserSecretKey> listUserSecretKeysByUserGuid(String userName);
+    List<UserSecretKey> listUserSecretKeysByUserGuid(String userGuid);
 
     /**
      * 根据编码模式解密密码

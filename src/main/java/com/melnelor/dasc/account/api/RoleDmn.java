@@ -184,7 +184,7 @@ public interface RoleDmn extends GenericDmn<RoleEntity, Integer> {
     /**
      * Parent role of the role whose guid is given.
      */
-    Role getParent(String s);
+    Role getParent(String guid);
 
     /**
      * One page of the children of the given role, returned as DTOs.
@@ -194,17 +194,17 @@ public interface RoleDmn extends GenericDmn<RoleEntity, Integer> {
     /**
      * Counts the roles belonging to a realm.
      */
-    int countByRealmGuid(String Guid);
+    int countByRealmGuid(String realmGuid);
 
     /**
      * 直接查下面的
      * 列出某个节点下enabled且roleType在指定列表内的节点
      *
-     * @param Guid
+     * @param guid
      * @param roleTypes      所需子节点的类型范围
      * @return
      */
-    List<Role> listDirectChildren(String Guid, List<Integer> roleTypes);
+    List<Role> listDirectChildren(String guid, List<Integer> roleTypes);
 
 
 
@@ -217,7 +217,7 @@ public interface RoleDmn extends GenericDmn<RoleEntity, Integer> {
     /**
      * Counts the roles whose name starts with the given prefix.
      */
-    long countByRoleNamePrefix(String condiction);
+    long countByRoleNamePrefix(String prefix);
 
     /**
      * Roles of the given types that take part in mutual exclusion.

@@ -169,7 +169,7 @@ public interface RoleMemberDmn extends GenericDmn<RoleMemberEntity, Integer>, So
     /**
      * Guids of users in the given roles whose state is in the given set.
      */
-    List<String> listUserGuidsByRoleGuidsAndUserStates(Collection<String> mutexRole, Collection<Integer> integers);
+    List<String> listUserGuidsByRoleGuidsAndUserStates(Collection<String> mutexRole, Collection<Integer> userStates);
 
     /**
      * Same check as existsByRoleGuidAndMemberGuid with the arguments swapped. This variant returns

@@ -147,7 +147,7 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<User> listSearchUsers(CurrentAction currentAction, Integer userState, Integer intptype, String keyword, List<String> orgIds, Collection<String> roleGuid) {
+    public List<User> listSearchUsers(CurrentAction currentAction, Integer userState, Integer type, String keyword, List<String> orgIds, Collection<String> roleGuid) {
         throw new UnsupportedOperationException();
     }
 
@@ -157,7 +157,7 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<User> listUserByOrgAndUserState(String orgGuid, int state, List<Integer> usetypes) {
+    public List<User> listUserByOrgAndUserState(String orgGuid, int state, List<Integer> userTypes) {
         throw new UnsupportedOperationException();
     }
 
@@ -232,12 +232,12 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<Org> listUserFirstUnitInUnit(Integer userId, Integer orgGuid) {
+    public List<Org> listUserFirstUnitInUnit(Integer userId, Integer orgId) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public List<Org> listUserDirectUnitInUnit(Integer userId, Integer orgGuid) {
+    public List<Org> listUserDirectUnitInUnit(Integer userId, Integer orgId) {
         throw new UnsupportedOperationException();
     }
 
@@ -282,12 +282,12 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<Org> listUserUnitInUnit(Integer userId, Integer orgGuid, String realmGuid) {
+    public List<Org> listUserUnitInUnit(Integer userId, Integer orgId, String realmGuid) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Page<UserDTO> pageUsersCanAddToOrg(Integer orgGuid, Integer userState, Set<String> excludeUserGuids, String keyword, String realmGuid, String type) {
+    public Page<UserDTO> pageUsersCanAddToOrg(Integer orgId, Integer userState, Set<String> excludeUserGuids, String keyword, String realmGuid, String type) {
         throw new UnsupportedOperationException();
     }
 
@@ -447,7 +447,7 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<Role> listRoleOfOrgByOrgId(Collection<Integer> orgGuids) {
+    public List<Role> listRoleOfOrgByOrgId(Collection<Integer> orgIds) {
         throw new UnsupportedOperationException();
     }
 
@@ -457,12 +457,12 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<TreeNodeDTO> listLazyTreeByOrgId(int orgGuid) {
+    public List<TreeNodeDTO> listLazyTreeByOrgId(int orgId) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public List<User> listNormalUsersByOrgIdAndType(Integer orgGuid, Integer type) {
+    public List<User> listNormalUsersByOrgIdAndType(Integer orgId, Integer type) {
         throw new UnsupportedOperationException();
     }
 
@@ -662,7 +662,7 @@ public class AccountSvcImpl implements AccountSvc {
     }
 
     @Override
-    public List<UserSecretKey> listUserSecretKeysByUserGuid(String userName) {
+    public List<UserSecretKey> listUserSecretKeysByUserGuid(String userGuid) {
         throw new UnsupportedOperationException();
     }
 

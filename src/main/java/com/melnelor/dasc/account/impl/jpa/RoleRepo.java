@@ -33,7 +33,7 @@ public interface RoleRepo extends GuidCrudRepository<RoleEntity, Integer> {
     List findByRoleName(String roleName, Collection<Integer> roleType);
     
     @Query("from #{#entityName} e where e.guid in ?1 and realmGuid in ?2  and roleType in ?3")
-    List findByRoleGuid(Collection<String> rolGuid, Collection<String> realmGuids, Collection<Integer> roleTypes, Sort sort);
+    List findByRoleGuid(Collection<String> guids, Collection<String> realmGuids, Collection<Integer> roleTypes, Sort sort);
 
     @Query("from #{#entityName} r where r.guid in ?1 and r.roleType in ?2")
     List findByRoleGuid(Collection<String> guids, Collection<Integer> roleTypes, Sort sort);

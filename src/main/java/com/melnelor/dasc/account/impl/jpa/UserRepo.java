@@ -92,13 +92,13 @@ public interface UserRepo extends GuidCrudRepository<UserEntity, Integer> {
      * Both null and empty-string realmGuid count as having no realm.
      */
     @Query("SELECT u FROM UserEntity u where u.userType = ?1 and (u.realmGuid is null or length(u.realmGuid) < 1 )")
-    Page pageUsersWithoutRealm(Integer rmGuid, Pageable page);
+    Page pageUsersWithoutRealm(Integer userType, Pageable page);
 
     /**
      * Only userName is lower-cased; loginName is compared as stored.
      */
     @Query("SELECT u FROM UserEntity u where u.userType = ?1 and (lower(u.userName) like %?2% or u.loginName like %?2% ) and (u.realmGuid is null or length(u.realmGuid) < 1 )")
-    Page pageUsersWithoutRealm(Integer pub, String keyword,Pageable page);
+    Page pageUsersWithoutRealm(Integer userType, String keyword,Pageable page);
 
     /**
      * Only the column is lower-cased, so the query matches only when the argument is already lower
