@@ -104,8 +104,7 @@ public class DataPushController extends BaseController {
     }
 
     /**
-     * Same path as the single accept, but takes a JSON array body instead of a query parameter, so
-     * the two overloads do not clash.
+     * Overload of the single accept on its own path, taking a JSON array body of guids.
      */
     @ApiOperation(value = "批量接受推送数据", response = Result.class)
     @PostMapping(value = "/datas/pushes/batchAccept")
