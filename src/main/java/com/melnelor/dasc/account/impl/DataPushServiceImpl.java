@@ -127,10 +127,7 @@ public class DataPushServiceImpl implements DataPushService {
 
         // The stored type decides which branch runs. A type outside the six codes matches no
         // branch, and the record is still deleted.
-        ExtendedInfoEntity ex = extendedInfoDmn.getByGuid(guid);
-        if (ex == null) {
-            throw new BusinessException("推送数据不存在！");
-        }
+        ExtendedInfoEntity ex = loadPushData(guid);
         JSONObject jsonObject = JSONObject.parseObject(ex.getClobValue());
         Long type = ex.getNumberValue();
         if (USER_ADD == type) {
@@ -235,7 +232,18 @@ public class DataPushServiceImpl implements DataPushService {
 
     @Override
     public ExtendedInfo getPushData(String guid) {
-        return extendedInfoDmn.getByGuid(guid);
+        return loadPushData(guid);
+    }
+
+    /**
+     * A guid that is no longer queued is refused, so accept and get fail alike on it.
+     */
+    private ExtendedInfoEntity loadPushData(String guid) {
+        ExtendedInfoEntity ex = extendedInfoDmn.getByGuid(guid);
+        if (ex == null) {
+            throw new BusinessException("推送数据不存在！");
+        }
+        return ex;
     }
 
 

@@ -1,7 +1,6 @@
 package com.melnelor.dasc.account.restapi;
 
 import com.alibaba.fastjson2.JSONObject;
-import com.melnelor.bdf.base.common.exception.BusinessException;
 import com.melnelor.bdf.base.common.result.Result;
 import com.melnelor.bdf.framework.core.controller.BaseController;
 import com.melnelor.dasc.account.api.DataPushService;
@@ -77,9 +76,6 @@ public class DataPushController extends BaseController {
     @GetMapping(value = "/datas/pushes/get")
     public String get(@ApiParam("推送数据标识") @RequestParam String guid) {
         ExtendedInfo ex = dataPushService.getPushData(guid);
-        if (ex == null) {
-            throw new BusinessException("推送数据不存在！");
-        }
         // The stored clob holds the original pushed JSON; fieldName tells whether it was a user
         // push or an org push.
         JSONObject jsonObject = JSONObject.parseObject(ex.getClobValue());
